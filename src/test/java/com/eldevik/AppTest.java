@@ -2,6 +2,7 @@ package com.eldevik;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
@@ -30,6 +31,7 @@ public abstract class AppTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         // Robolectric creates the manifest's Application before a test can give the host Bluetooth
         // LE, and keeps the library's singleton across tests: start the Application again on a new
         // BeaconManager.
