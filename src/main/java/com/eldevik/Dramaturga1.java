@@ -89,6 +89,14 @@ public class Dramaturga1 extends AppCompatActivity {
 
             }
         });
+
+        // A track played to its end shows the play glyph again, so the next tap replays it.
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                pause();
+            }
+        });
     }
 
     @Override
@@ -97,6 +105,14 @@ public class Dramaturga1 extends AppCompatActivity {
         // Stops audio when the screen leaves the foreground and resets the button to the play
         // glyph.
         this.pause();
+    }
+
+    @Override
+    protected void onDestroy()  {
+        super.onDestroy();
+        // Stops the seek bar updater and frees the player once the screen is gone.
+        threadHandler.removeCallbacksAndMessages(null);
+        mediaPlayer.release();
     }
 
     public int getRawResIdByName(String resName) {
@@ -139,6 +155,8 @@ public class Dramaturga1 extends AppCompatActivity {
 
         updateSeekBarThread = new UpdateSeekBarThread();
 
+        // Drops the updater an earlier play started, so only one polls.
+        threadHandler.removeCallbacksAndMessages(null);
         // Starts the progress updater, which reposts itself every 50 ms.
         threadHandler.postDelayed(updateSeekBarThread,  50);
 

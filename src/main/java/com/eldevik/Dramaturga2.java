@@ -88,6 +88,14 @@ public class Dramaturga2 extends AppCompatActivity {
 
             }
         });
+
+        // A track played to its end shows the play glyph again, so the next tap replays it.
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                pause();
+            }
+        });
     }
 
     @Override
@@ -95,6 +103,14 @@ public class Dramaturga2 extends AppCompatActivity {
         super.onPause();
         // Leaving the screen pauses playback and shows the play glyph again.
         this.pause();
+    }
+
+    @Override
+    protected void onDestroy()  {
+        super.onDestroy();
+        // Stops the seek bar updater and frees the player once the screen is gone.
+        threadHandler.removeCallbacksAndMessages(null);
+        mediaPlayer.release();
     }
 
     public int getRawResIdByName(String resName) {
@@ -134,6 +150,8 @@ public class Dramaturga2 extends AppCompatActivity {
         mediaPlayer.start();
         UpdateSeekBarThread updateSeekBarThread ;
         updateSeekBarThread = new UpdateSeekBarThread();
+        // Drops the updater an earlier play started, so only one polls.
+        threadHandler.removeCallbacksAndMessages(null);
         // The first update comes 50 ms after start, and the runnable keeps rescheduling itself.
         threadHandler.postDelayed(updateSeekBarThread,  50);
         buttonPlay.setText("\u2758\u2758");

@@ -94,6 +94,14 @@ public class Dramaturga3 extends AppCompatActivity {
 
             }
         });
+
+        // A track played to its end shows the play glyph again, so the next tap replays it.
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                pause();
+            }
+        });
     }
 
     @Override
@@ -101,6 +109,14 @@ public class Dramaturga3 extends AppCompatActivity {
         super.onPause();
         // Pauses audio whenever the screen is covered or closed, and restores the play label.
         this.pause();
+    }
+
+    @Override
+    protected void onDestroy()  {
+        super.onDestroy();
+        // Stops the seek bar updater and frees the player once the screen is gone.
+        threadHandler.removeCallbacksAndMessages(null);
+        mediaPlayer.release();
     }
 
     public int getRawResIdByName(String resName) {
@@ -140,6 +156,8 @@ public class Dramaturga3 extends AppCompatActivity {
         mediaPlayer.start();
         UpdateSeekBarThread updateSeekBarThread ;
         updateSeekBarThread = new UpdateSeekBarThread();
+        // Drops the updater an earlier play started, so only one polls.
+        threadHandler.removeCallbacksAndMessages(null);
         // Begins the 50 ms polling loop that mirrors playback position on the seek bar.
         threadHandler.postDelayed(updateSeekBarThread,  50);
         buttonPlay.setText("\u2758\u2758");

@@ -92,6 +92,14 @@ public class Dramaturga4 extends AppCompatActivity {
 
             }
         });
+
+        // A track played to its end shows the play glyph again, so the next tap replays it.
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                pause();
+            }
+        });
     }
 
     /**
@@ -102,6 +110,14 @@ public class Dramaturga4 extends AppCompatActivity {
     public void onPause()   {
         super.onPause();
         pause();
+    }
+
+    @Override
+    protected void onDestroy()  {
+        super.onDestroy();
+        // Stops the seek bar updater and frees the player once the screen is gone.
+        threadHandler.removeCallbacksAndMessages(null);
+        mediaPlayer.release();
     }
 
     /**
@@ -142,6 +158,8 @@ public class Dramaturga4 extends AppCompatActivity {
 
         // Create a thread to update position of SeekBar.
         UpdateSeekBarThread updateSeekBarThread = new UpdateSeekBarThread();
+        // Drops the updater an earlier play started, so only one polls.
+        threadHandler.removeCallbacksAndMessages(null);
         // The first update runs 50 ms after start. The runnable then reposts itself every 50 ms,
         // about 20 updates a second.
         threadHandler.postDelayed(updateSeekBarThread, 50);

@@ -77,6 +77,7 @@ public class MainActivity extends Activity implements BluetoothReadyListener,
         logo.setOnTouchListener(new View.OnTouchListener() {
             private int longClickDuration = 3000;
             private boolean isLongPress = false;
+            private Handler handler = new Handler();
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -84,7 +85,6 @@ public class MainActivity extends Activity implements BluetoothReadyListener,
                 // the press counts as long: vibrate for 100 ms and mark all six sectors true.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     isLongPress = true;
-                    Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -104,6 +104,8 @@ public class MainActivity extends Activity implements BluetoothReadyListener,
                     }, longClickDuration);
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     isLongPress = false;
+                    // A press that ends early drops its check, so a later press is timed alone.
+                    handler.removeCallbacksAndMessages(null);
                 }
                 // Consuming ACTION_DOWN is what makes the view deliver the later ACTION_UP;
                 // returning false would leave isLongPress stuck at true.
@@ -177,8 +179,8 @@ public class MainActivity extends Activity implements BluetoothReadyListener,
     }
 
     public void didEnterRegion(Region region) {
-        // Built on each region entry. For every ranged beacon found in stories, it records the
-        // sector and posts its notification.
+        // Built on each region entry, replacing the one an earlier entry added. For every ranged
+        // beacon found in stories, it records the sector and posts its notification.
         final RangeNotifier rangeNotifier = new RangeNotifier() {
             @Override
             public void didRangeBeaconsInRegion(Collection<Beacon> beacons, Region region) {
@@ -214,6 +216,7 @@ public class MainActivity extends Activity implements BluetoothReadyListener,
         };
 
         try {
+            beaconManager.removeAllRangeNotifiers();
             // A region with all identifiers null matches every beacon, so ranging reports all
             // beacons in view and the stories lookup does the filtering.
             beaconManager.startRangingBeaconsInRegion(new Region("myRangingUniqueId",

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.SeekBar;
@@ -19,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 public class DramaturgaTest extends AppTest {
     private static final String PLAY = "\u25ba";
@@ -37,6 +41,19 @@ public class DramaturgaTest extends AppTest {
 
     private static MediaPlayer player(Activity activity) throws Exception {
         return (MediaPlayer) activity.getClass().getDeclaredField("mediaPlayer").get(activity);
+    }
+
+    /** Counts the seek bar updates waiting on the main looper for this player's handler. */
+    private static int updaters(Activity activity) throws Exception {
+        Handler handler = (Handler) activity.getClass().getDeclaredField("threadHandler").get(activity);
+        int count = 0;
+        Message first = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
+        for (Message message = first; message != null; message = ReflectionHelpers.getField(message, "next")) {
+            if (message.getTarget() == handler) {
+                count++;
+            }
+        }
+        return count;
     }
 
     @Test
@@ -76,6 +93,11 @@ public class DramaturgaTest extends AppTest {
             controller.pause();
             assertEquals(PLAY, button.getText().toString());
             assertFalse(mediaPlayer.isPlaying());
+            // Two plays leave one updater, and leaving the screen stops it and frees the player.
+            assertEquals(1, updaters(activity));
+            controller.stop().destroy();
+            assertEquals(0, updaters(activity));
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(mediaPlayer).getState());
         }
     }
 
@@ -87,8 +109,7 @@ public class DramaturgaTest extends AppTest {
         button.performClick();
         ShadowLooper.idleMainLooper(DURATION + 500, MILLISECONDS);
         assertEquals(DURATION, mediaPlayer.getCurrentPosition());
-        // Nothing tells the screen the track ended, so the first tap pauses and the second plays.
-        button.performClick();
+        assertEquals(PLAY, button.getText().toString());
         button.performClick();
         assertEquals(PAUSE, button.getText().toString());
         assertEquals(0, shadowOf(mediaPlayer).getPendingSeek());
