@@ -47,10 +47,8 @@ public class MainActivityTest extends AppTest {
 
     /** Enters the region as the library would, and returns the RangeNotifier MainActivity added. */
     private RangeNotifier enterRegion(MainActivity main) {
-        BeaconManager beaconManager = BeaconManager.getInstanceForApplication(app);
-        beaconManager.removeAllRangeNotifiers();
         main.didEnterRegion(region);
-        return beaconManager.getRangingNotifiers().iterator().next();
+        return BeaconManager.getInstanceForApplication(app).getRangingNotifiers().iterator().next();
     }
 
     private ShadowNotificationManager notifications() {
