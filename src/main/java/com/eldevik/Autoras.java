@@ -31,64 +31,63 @@ public class Autoras extends AppCompatActivity {
         // createFromAsset throw when the screen opens.
         Typeface tf = Typeface.createFromAsset(getAssets(),"fonts/ArcaMajora3-Bold.otf");
         Typeface tn = Typeface.createFromAsset(getAssets(),"fonts/TradeGothic/TradeGothicLTStd/TradeGothicLTStd.otf");
-        TextView teste = (TextView) findViewById(R.id.textView);
-        teste.setTypeface(tn);
+        TextView textView = findViewById(R.id.textView);
+        textView.setTypeface(tn);
         // Colour strings must be "#RRGGBB" or "#AARRGGBB", or parseColor throws
         // IllegalArgumentException.
-        teste.setTextColor(Color.parseColor("#18599E"));
+        textView.setTextColor(Color.parseColor("#18599E"));
 
-        TextView teste01 = (TextView) findViewById(R.id.titleView1);
-        teste01.setTypeface(tf);
-        teste01.setTextColor(Color.parseColor("#9a394c"));
-        TextView teste02 = (TextView) findViewById(R.id.titleView2);
-        teste02.setTypeface(tf);
-        teste02.setTextColor(Color.parseColor("#cc9260"));
-        TextView teste03 = (TextView) findViewById(R.id.titleView3);
-        teste03.setTypeface(tf);
-        teste03.setTextColor(Color.parseColor("#2b417d"));
-        TextView teste04 = (TextView) findViewById(R.id.titleView4);
-        teste04.setTypeface(tf);
-        teste04.setTextColor(Color.parseColor("#534d7e"));
-        TextView teste05 = (TextView) findViewById(R.id.titleView5);
-        teste05.setTypeface(tf);
-        teste05.setTextColor(Color.parseColor("#c04f66"));
-        TextView teste06 = (TextView) findViewById(R.id.titleView6);
-        teste06.setTypeface(tf);
-        teste06.setTextColor(Color.parseColor("#b67466"));
+        TextView titleView1 = findViewById(R.id.titleView1);
+        titleView1.setTypeface(tf);
+        titleView1.setTextColor(Color.parseColor("#9a394c"));
+        TextView titleView2 = findViewById(R.id.titleView2);
+        titleView2.setTypeface(tf);
+        titleView2.setTextColor(Color.parseColor("#cc9260"));
+        TextView titleView3 = findViewById(R.id.titleView3);
+        titleView3.setTypeface(tf);
+        titleView3.setTextColor(Color.parseColor("#2b417d"));
+        TextView titleView4 = findViewById(R.id.titleView4);
+        titleView4.setTypeface(tf);
+        titleView4.setTextColor(Color.parseColor("#534d7e"));
+        TextView titleView5 = findViewById(R.id.titleView5);
+        titleView5.setTypeface(tf);
+        titleView5.setTextColor(Color.parseColor("#c04f66"));
+        TextView titleView6 = findViewById(R.id.titleView6);
+        titleView6.setTypeface(tf);
+        titleView6.setTextColor(Color.parseColor("#b67466"));
 
 
         // Body texts all use the regular font in black, while each title above keeps its own
         // colour.
-        TextView teste11 = (TextView) findViewById(R.id.textView1);
-        teste11.setTypeface(tn);
-        teste11.setTextColor(Color.parseColor("#000000"));
-        TextView teste12 = (TextView) findViewById(R.id.textView2);
-        teste12.setTypeface(tn);
-        teste12.setTextColor(Color.parseColor("#000000"));
-        TextView teste13 = (TextView) findViewById(R.id.textView3);
-        teste13.setTypeface(tn);
-        teste13.setTextColor(Color.parseColor("#000000"));
-        TextView teste14 = (TextView) findViewById(R.id.textView4);
-        teste14.setTypeface(tn);
-        teste14.setTextColor(Color.parseColor("#000000"));
-        TextView teste15 = (TextView) findViewById(R.id.textView5);
-        teste15.setTypeface(tn);
-        teste15.setTextColor(Color.parseColor("#000000"));
-        TextView teste16 = (TextView) findViewById(R.id.textView6);
-        teste16.setTypeface(tn);
-        teste16.setTextColor(Color.parseColor("#000000"));
+        TextView textView1 = findViewById(R.id.textView1);
+        textView1.setTypeface(tn);
+        textView1.setTextColor(Color.parseColor("#000000"));
+        TextView textView2 = findViewById(R.id.textView2);
+        textView2.setTypeface(tn);
+        textView2.setTextColor(Color.parseColor("#000000"));
+        TextView textView3 = findViewById(R.id.textView3);
+        textView3.setTypeface(tn);
+        textView3.setTextColor(Color.parseColor("#000000"));
+        TextView textView4 = findViewById(R.id.textView4);
+        textView4.setTypeface(tn);
+        textView4.setTextColor(Color.parseColor("#000000"));
+        TextView textView5 = findViewById(R.id.textView5);
+        textView5.setTypeface(tn);
+        textView5.setTextColor(Color.parseColor("#000000"));
+        TextView textView6 = findViewById(R.id.textView6);
+        textView6.setTypeface(tn);
+        textView6.setTextColor(Color.parseColor("#000000"));
 
 
-        // Mode 0 is MODE_PRIVATE. Every flag defaults to false, so on a fresh install no audio
-        // entry is enabled.
-        SharedPreferences sharedPreferences = getSharedPreferences("MyPrefsFile", 0);
-        Boolean teste7 = sharedPreferences.getBoolean("sector1", false);
-        TextView teste031 = (TextView) findViewById(R.id.audio1);
+        // Every flag defaults to false, so on a fresh install no audio entry is enabled.
+        SharedPreferences sharedPreferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
+        Boolean sector1Reached = sharedPreferences.getBoolean("sector1", false);
+        TextView audio1 = findViewById(R.id.audio1);
         // When the flag is false, the view keeps its layout visibility and gets no listener, so
         // tapping it does nothing.
-        if (teste7) {
-            teste031.setVisibility(View.VISIBLE);
-            teste031.setOnClickListener(new View.OnClickListener() {
+        if (sector1Reached) {
+            audio1.setVisibility(View.VISIBLE);
+            audio1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     launchSecondActivity(Dramaturga1.class);
@@ -98,11 +97,11 @@ public class Autoras extends AppCompatActivity {
         }
         // Each block pairs key "sectorN", view audioN and activity DramaturgaN. Keep the three
         // numbers in step when adding or reordering authors.
-        Boolean teste8 = sharedPreferences.getBoolean("sector2", false);
-        TextView teste032 = (TextView) findViewById(R.id.audio2);
-        if (teste8) {
-            teste032.setVisibility(View.VISIBLE);
-            teste032.setOnClickListener(new View.OnClickListener() {
+        Boolean sector2Reached = sharedPreferences.getBoolean("sector2", false);
+        TextView audio2 = findViewById(R.id.audio2);
+        if (sector2Reached) {
+            audio2.setVisibility(View.VISIBLE);
+            audio2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     launchSecondActivity(Dramaturga2.class);
@@ -110,11 +109,11 @@ public class Autoras extends AppCompatActivity {
             });
 
         }
-        Boolean teste9 = sharedPreferences.getBoolean("sector3", false);
-        TextView teste033 = (TextView) findViewById(R.id.audio3);
-        if (teste9) {
-            teste033.setVisibility(View.VISIBLE);
-            teste033.setOnClickListener(new View.OnClickListener() {
+        Boolean sector3Reached = sharedPreferences.getBoolean("sector3", false);
+        TextView audio3 = findViewById(R.id.audio3);
+        if (sector3Reached) {
+            audio3.setVisibility(View.VISIBLE);
+            audio3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     launchSecondActivity(Dramaturga3.class);
@@ -122,11 +121,11 @@ public class Autoras extends AppCompatActivity {
             });
 
         }
-        Boolean teste10 = sharedPreferences.getBoolean("sector4", false);
-        TextView teste034 = (TextView) findViewById(R.id.audio4);
-        if (teste10) {
-            teste034.setVisibility(View.VISIBLE);
-            teste034.setOnClickListener(new View.OnClickListener() {
+        Boolean sector4Reached = sharedPreferences.getBoolean("sector4", false);
+        TextView audio4 = findViewById(R.id.audio4);
+        if (sector4Reached) {
+            audio4.setVisibility(View.VISIBLE);
+            audio4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     launchSecondActivity(Dramaturga4.class);
@@ -134,11 +133,11 @@ public class Autoras extends AppCompatActivity {
             });
 
         }
-        Boolean teste17 = sharedPreferences.getBoolean("sector5", false);
-        TextView teste035 = (TextView) findViewById(R.id.audio5);
-        if (teste17) {
-            teste035.setVisibility(View.VISIBLE);
-            teste035.setOnClickListener(new View.OnClickListener() {
+        Boolean sector5Reached = sharedPreferences.getBoolean("sector5", false);
+        TextView audio5 = findViewById(R.id.audio5);
+        if (sector5Reached) {
+            audio5.setVisibility(View.VISIBLE);
+            audio5.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     launchSecondActivity(Dramaturga5.class);
@@ -146,11 +145,11 @@ public class Autoras extends AppCompatActivity {
             });
 
         }
-        Boolean teste18 = sharedPreferences.getBoolean("sector6", false);
-        TextView teste036 = (TextView) findViewById(R.id.audio6);
-        if (teste18) {
-            teste036.setVisibility(View.VISIBLE);
-            teste036.setOnClickListener(new View.OnClickListener() {
+        Boolean sector6Reached = sharedPreferences.getBoolean("sector6", false);
+        TextView audio6 = findViewById(R.id.audio6);
+        if (sector6Reached) {
+            audio6.setVisibility(View.VISIBLE);
+            audio6.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     launchSecondActivity(Dramaturga6.class);
