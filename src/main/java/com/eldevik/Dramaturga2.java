@@ -39,16 +39,16 @@ public class Dramaturga2 extends AppCompatActivity {
         setContentView(R.layout.activity_dramaturga2);
 
         Typeface t1=Typeface.createFromAsset(getAssets(),"fonts/TradeGothic/TradeGothicLTStd-Cn18/TradeGothicLTStd-Cn18.otf");
-        TextView rod=(TextView)findViewById(R.id.textView1);
-        rod.setTypeface(t1);
+        TextView textView1=findViewById(R.id.textView1);
+        textView1.setTypeface(t1);
 
         Typeface t2=Typeface.createFromAsset(getAssets(),"fonts/ArcaMajora3-Bold.otf");
-        TextView audio=(TextView)findViewById(R.id.textView2);
-        audio.setTypeface(t2);
+        TextView textView2=findViewById(R.id.textView2);
+        textView2.setTypeface(t2);
 
         Typeface t3=Typeface.createFromAsset(getAssets(),"fonts/TradeGothic/TradeGothicLTStd-BdCn20/TradeGothicLTStd-BdCn20.otf");
-        TextView codename=(TextView)findViewById(R.id.textView3);
-        codename.setTypeface(t3);
+        TextView textView3=findViewById(R.id.textView3);
+        textView3.setTypeface(t3);
 
         ActionBar actionBar= getSupportActionBar();
         if(actionBar!=null)

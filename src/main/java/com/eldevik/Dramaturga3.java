@@ -39,16 +39,16 @@ public class Dramaturga3 extends AppCompatActivity {
 
 
         Typeface t1=Typeface.createFromAsset(getAssets(),"fonts/TradeGothic/TradeGothicLTStd-Cn18/TradeGothicLTStd-Cn18.otf");
-        TextView rod=(TextView)findViewById(R.id.textView1);
-        rod.setTypeface(t1);
+        TextView textView1=findViewById(R.id.textView1);
+        textView1.setTypeface(t1);
 
         Typeface t2=Typeface.createFromAsset(getAssets(),"fonts/ArcaMajora3-Bold.otf");
-        TextView audio=(TextView)findViewById(R.id.textView2);
-        audio.setTypeface(t2);
+        TextView textView2=findViewById(R.id.textView2);
+        textView2.setTypeface(t2);
 
         Typeface t3=Typeface.createFromAsset(getAssets(),"fonts/TradeGothic/TradeGothicLTStd-BdCn20/TradeGothicLTStd-BdCn20.otf");
-        TextView codename=(TextView)findViewById(R.id.textView3);
-        codename.setTypeface(t3);
+        TextView textView3=findViewById(R.id.textView3);
+        textView3.setTypeface(t3);
 
         ActionBar actionBar= getSupportActionBar();
         if(actionBar!=null)
@@ -107,7 +107,7 @@ public class Dramaturga3 extends AppCompatActivity {
     @Override
     public void onPause()  {
         super.onPause();
-        // Pauses audio whenever the screen is covered or closed, and restores the play label.
+        // Pauses textView2 whenever the screen is covered or closed, and restores the play label.
         this.pause();
     }
 
