@@ -73,7 +73,7 @@ public class MainActivity extends Activity implements BluetoothReadyListener,
         // there.
         BeaconManager.getInstanceForApplication(this).addMonitorNotifier(this);
 
-        logo = (ImageView) findViewById(R.id.imageView);
+        logo = findViewById(R.id.imageView);
         logo.setOnTouchListener(new View.OnTouchListener() {
             private int longClickDuration = 3000;
             private boolean isLongPress = false;
@@ -113,28 +113,28 @@ public class MainActivity extends Activity implements BluetoothReadyListener,
             }
         });
 
-        somos = (Button) findViewById(R.id.button_somos);
+        somos = findViewById(R.id.button_somos);
         somos.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 launchSecondActivity(Nosotros.class);
             }
         });
 
-        autoras = (Button) findViewById(R.id.button_autoras);
+        autoras = findViewById(R.id.button_autoras);
         autoras.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 launchSecondActivity(Autoras.class);
             }
         });
 
-        instrucciones = (Button) findViewById(R.id.button_instrucciones);
+        instrucciones = findViewById(R.id.button_instrucciones);
         instrucciones.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 launchSecondActivity(ComoFunciona.class);
             }
         });
 
-        facebook = (ImageButton) findViewById(R.id.facebookButton);
+        facebook = findViewById(R.id.facebookButton);
         facebook.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 goToFacebook(v);
@@ -150,7 +150,7 @@ public class MainActivity extends Activity implements BluetoothReadyListener,
             }
         });
 
-        instagram = (ImageButton) findViewById(R.id.instagramButton);
+        instagram = findViewById(R.id.instagramButton);
         instagram.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 goToInstagram(v);
@@ -289,27 +289,27 @@ public class MainActivity extends Activity implements BluetoothReadyListener,
 
     private boolean isBluetoothEnabled() {
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        return mBluetoothAdapter.isEnabled() ? true : false;
+        return mBluetoothAdapter.isEnabled();
     }
 
     private boolean isNotificationOnSystray(String sectorId) {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         StatusBarNotification[] activeNotifications = notificationManager.getActiveNotifications();
         int notificationId = Integer.parseInt(sectorId.replace("sector", ""));
-        boolean founded = false;
+        boolean found = false;
         int x = 0;
 
         // Returns false when there are no active notifications. Only this app's notifications are
         // listed, so ids cannot match another app's.
-        while (!founded && x < activeNotifications.length) {
+        while (!found && x < activeNotifications.length) {
             if (activeNotifications[x].getId() == notificationId) {
-                founded = true;
+                found = true;
             } else {
-                founded = false;
+                found = false;
             }
             x++;
         }
-        return founded;
+        return found;
     }
 
     private void logToDisplay(final String line) {
