@@ -21,10 +21,10 @@ public class ComoFunciona extends AppCompatActivity {
         setContentView(R.layout.activity_como_funciona);
 
         Typeface tf = Typeface.createFromAsset(getAssets(),"fonts/ArcaMajora3-Bold.otf");
-        TextView t = (TextView) findViewById(R.id.textView1);
+        TextView t = findViewById(R.id.textView1);
         t.setTypeface(tf);
 
-        TextView t2 = (TextView) findViewById(R.id.textView2);
+        TextView t2 = findViewById(R.id.textView2);
         t2.setTypeface(tf);
         // Copies the layout text so its first character can be drawn 1.5 times larger, for example
         // 18sp to 27sp. The range 0..1 needs at least one character, and empty text makes setSpan
@@ -35,25 +35,25 @@ public class ComoFunciona extends AppCompatActivity {
         // then.
         t2.setText(spannable2);
 
-        TextView t3 = (TextView) findViewById(R.id.textView3);
+        TextView t3 = findViewById(R.id.textView3);
         t3.setTypeface(tf);
         Spannable spannable3= new SpannableString(t3.getText());
         spannable3.setSpan(new RelativeSizeSpan(1.5f), 0,1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         t3.setText(spannable3);
 
-        TextView t4 = (TextView) findViewById(R.id.textView4);
+        TextView t4 = findViewById(R.id.textView4);
         t4.setTypeface(tf);
         Spannable spannable4= new SpannableString(t4.getText());
         spannable4.setSpan(new RelativeSizeSpan(1.5f), 0,1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         t4.setText(spannable4);
 
-        TextView t5 = (TextView) findViewById(R.id.textView5);
+        TextView t5 = findViewById(R.id.textView5);
         t5.setTypeface(tf);
         Spannable spannable5= new SpannableString(t5.getText());
         spannable5.setSpan(new RelativeSizeSpan(1.5f), 0,1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         t5.setText(spannable5);
 
-        TextView t6 = (TextView) findViewById(R.id.textView6);
+        TextView t6 = findViewById(R.id.textView6);
         t6.setTypeface(tf);
         Spannable spannable6= new SpannableString(t6.getText());
         spannable6.setSpan(new RelativeSizeSpan(1.5f), 0,1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

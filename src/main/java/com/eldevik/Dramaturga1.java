@@ -56,10 +56,10 @@ public class Dramaturga1 extends AppCompatActivity {
             actionBar.hide();
         }
 
-        buttonPlay = (Button) findViewById(R.id.button);
+        buttonPlay = findViewById(R.id.button);
         buttonPlay.setText("\u25ba");
 
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        seekBar = findViewById(R.id.seekBar);
         seekBar.setClickable(false);
 
         // getIdentifier returns 0 for an unknown name and MediaPlayer.create returns null on
@@ -123,8 +123,8 @@ public class Dramaturga1 extends AppCompatActivity {
     }//This function is for change readable time unit.
 
     private String millisecondsToString(int milliseconds) {
-        long minutes = TimeUnit.MILLISECONDS.toMinutes((long) milliseconds);
-        long seconds = TimeUnit.MILLISECONDS.toSeconds((long) milliseconds);
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(milliseconds);
+        long seconds = TimeUnit.MILLISECONDS.toSeconds(milliseconds);
         return minutes+":"+seconds;
     }
 

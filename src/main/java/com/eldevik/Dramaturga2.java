@@ -54,10 +54,10 @@ public class Dramaturga2 extends AppCompatActivity {
         if(actionBar!=null)
             actionBar.hide();
 
-        buttonPlay= (Button)findViewById(R.id.button);
+        buttonPlay= findViewById(R.id.button);
         buttonPlay.setText( "\u25ba" );
 
-        seekBar=(SeekBar)findViewById(R.id.seekBar);
+        seekBar=findViewById(R.id.seekBar);
         seekBar.setClickable(false);
 
         // An unknown resource name yields id 0 and create returns null, so setMax below would
@@ -121,8 +121,8 @@ public class Dramaturga2 extends AppCompatActivity {
     }//This function is for change readable time unit.
 
     private String millisecondsToString(int milliseconds) {
-        long minutes = TimeUnit.MILLISECONDS.toMinutes((long) milliseconds);
-        long seconds = TimeUnit.MILLISECONDS.toSeconds((long) milliseconds);
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(milliseconds);
+        long seconds = TimeUnit.MILLISECONDS.toSeconds(milliseconds);
         return minutes+":"+seconds;
     }
 

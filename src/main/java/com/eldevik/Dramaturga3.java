@@ -54,10 +54,10 @@ public class Dramaturga3 extends AppCompatActivity {
         if(actionBar!=null)
             actionBar.hide();
 
-        buttonPlay= (Button)findViewById(R.id.button);
+        buttonPlay= findViewById(R.id.button);
         buttonPlay.setText( "\u25ba" );
 
-        seekBar=(SeekBar)findViewById(R.id.seekBar);
+        seekBar=findViewById(R.id.seekBar);
         seekBar.setClickable(false);
 
         // getIdentifier gives 0 for a missing raw name and create then returns null, making the
@@ -127,8 +127,8 @@ public class Dramaturga3 extends AppCompatActivity {
     }//This function is for change readable time unit.
 
     private String millisecondsToString(int milliseconds) {
-        long minutes = TimeUnit.MILLISECONDS.toMinutes((long) milliseconds);
-        long seconds = TimeUnit.MILLISECONDS.toSeconds((long) milliseconds);
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(milliseconds);
+        long seconds = TimeUnit.MILLISECONDS.toSeconds(milliseconds);
         return minutes+":"+seconds;
     }
 

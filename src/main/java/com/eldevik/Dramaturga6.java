@@ -41,15 +41,15 @@ public class Dramaturga6 extends AppCompatActivity {
         setContentView(R.layout.activity_dramaturga6);
 
         Typeface font1 = Typeface.createFromAsset(getAssets(), "fonts/TradeGothic/TradeGothicLTStd-Cn18/TradeGothicLTStd-Cn18.otf");
-        TextView textView1 = (TextView) this.findViewById(R.id.textView1);
+        TextView textView1 = this.findViewById(R.id.textView1);
         textView1.setTypeface(font1);
 
         Typeface font2 = Typeface.createFromAsset(getAssets(), "fonts/ArcaMajora3-Bold.otf");
-        TextView textView2 = (TextView) this.findViewById(R.id.textView2);
+        TextView textView2 = this.findViewById(R.id.textView2);
         textView2.setTypeface(font2);
 
         Typeface font3 = Typeface.createFromAsset(getAssets(), "fonts/TradeGothic/TradeGothicLTStd-BdCn20/TradeGothicLTStd-BdCn20.otf");
-        TextView textView3 = (TextView) this.findViewById(R.id.textView3);
+        TextView textView3 = this.findViewById(R.id.textView3);
         textView3.setTypeface(font3);
 
         ActionBar actionBar = this.getSupportActionBar();
@@ -57,10 +57,10 @@ public class Dramaturga6 extends AppCompatActivity {
             actionBar.hide();
         }
 
-        buttonPlay = (Button) this.findViewById(R.id.button);
+        buttonPlay = this.findViewById(R.id.button);
         buttonPlay.setText("\u25BA");
 
-        seekBar = (SeekBar) this.findViewById(R.id.seekBar);
+        seekBar = this.findViewById(R.id.seekBar);
         seekBar.setClickable(false);
 
         // Media Player
