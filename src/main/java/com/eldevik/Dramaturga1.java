@@ -102,7 +102,7 @@ public class Dramaturga1 extends AppCompatActivity {
     @Override
     public void onPause()  {
         super.onPause();
-        // Stops textView2 when the screen leaves the foreground and resets the button to the play
+        // Stops audio when the screen leaves the foreground and resets the button to the play
         // glyph.
         this.pause();
     }

@@ -107,7 +107,7 @@ public class Dramaturga3 extends AppCompatActivity {
     @Override
     public void onPause()  {
         super.onPause();
-        // Pauses textView2 whenever the screen is covered or closed, and restores the play label.
+        // Pauses audio whenever the screen is covered or closed, and restores the play label.
         this.pause();
     }
 
