@@ -9,14 +9,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
-import java.lang.reflect.Field;
-
 import org.altbeacon.beacon.BeaconManager;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Host set-up shared by the tests: Robolectric stands in for the phone, with Bluetooth LE present
@@ -27,7 +26,7 @@ public abstract class AppTest {
     Application app;
 
     @Before
-    public void startApp() throws Exception {
+    public void startApp() {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -35,9 +34,7 @@ public abstract class AppTest {
         // Robolectric creates the manifest's Application before a test can give the host Bluetooth
         // LE, and keeps the library's singleton across tests: start the Application again on a new
         // BeaconManager.
-        Field instance = BeaconManager.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        ReflectionHelpers.setStaticField(BeaconManager.class, "sInstance", null);
         app.onCreate();
     }
 
